@@ -34,9 +34,11 @@ public class SessionServer {
 
     public static void main(String[] args) throws IOException {
         Map<String, String> profiles = new HashMap<>();
-        for(String line : Files.readAllLines(Path.of(args[0])))
-            if(!line.isBlank())
-                profiles.put(line.split(" ")[0].replace("-", ""), line.split(" ")[1]);
+        for(String line : Files.readAllLines(Path.of(args[0]))) {
+            String[] parts = line.split(" ");
+            if(parts.length == 2)
+                profiles.put(parts[0].replace("-", ""), parts[1]);
+        }
         System.out.println("Session server on port " + start(Integer.parseInt(args[1]), profiles).getAddress().getPort());
     }
 }

@@ -50,8 +50,9 @@ public class ConfigurationSection {
         Set<String> keys = new LinkedHashSet<>();
         for(String key : this.values.keySet()) {
             keys.add(key);
-            if(deep && this.getConfigurationSection(key) != null)
-                for(String sub : this.getConfigurationSection(key).getKeys(true))
+            ConfigurationSection cs = this.getConfigurationSection(key);
+            if(deep && cs != null)
+                for(String sub : cs.getKeys(true))
                     keys.add(key + "." + sub);
         }
         return keys;
