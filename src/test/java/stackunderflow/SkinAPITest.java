@@ -14,6 +14,7 @@ import java.util.UUID;
 import org.bukkit.Bukkit;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -53,8 +54,13 @@ class SkinAPITest {
 
     @Test
     void configGetters() {
-        assertTrue(config.getKeys("x.y", true).isEmpty());
-        assertTrue(config.doesKeyExist("x.y"));
+        JavaPlugin plugin = new JavaPlugin() {};
+        plugin.setDataFolder(new File(dir, "Other"));
+        Config other = new Config(plugin);
+        assertTrue(other.getKeys("x.y", true).isEmpty());
+        assertTrue(other.doesKeyExist("x.y"));
+        other.set("p.q", 1);
+        assertFalse(config.doesKeyExist("p"));
 
         config.set("f", "0.1");
         assertEquals(0.1f, config.getFloat("f", 0));

@@ -36,9 +36,8 @@ public class ConfigurationSection {
         map.put(keys[keys.length - 1], value);
     }
 
-    public ConfigurationSection createSection(String path) {
+    public void createSection(String path) {
         this.set(path, new LinkedHashMap<String, Object>());
-        return this.getConfigurationSection(path);
     }
 
     @SuppressWarnings("unchecked")

@@ -81,7 +81,7 @@ public class Config {
         if(cs != null)
             return cs.getKeys(deep);
 
-        INSTANCE.getPlugin().getConfig().createSection(path);
+        this.getPlugin().getConfig().createSection(path);
 
         return this.getPlugin().getConfig().getConfigurationSection(path).getKeys(deep);
 
@@ -172,7 +172,7 @@ public class Config {
             ConfigurationSection cs = this.plugin.getConfig().getConfigurationSection(pTmp);
 
             if(cs == null) {
-                INSTANCE.getPlugin().getConfig().createSection(pTmp);
+                this.getPlugin().getConfig().createSection(pTmp);
             }
 
             // The dot is only appended between segments, so pTmp never ends with ".".
