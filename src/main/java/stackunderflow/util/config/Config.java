@@ -166,8 +166,7 @@ public class Config {
         String pTmp = "";
 
         for(int i = 0; i < segs.length; i++) {
-            String seg = segs[i];
-            pTmp += seg;
+            pTmp += segs[i];
 
             ConfigurationSection cs = this.plugin.getConfig().getConfigurationSection(pTmp);
 
