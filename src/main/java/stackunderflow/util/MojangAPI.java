@@ -17,7 +17,7 @@ public class MojangAPI {
         String base = System.getProperty("mojang.sessionserver", "https://sessionserver.mojang.com");
         try {
             HttpURLConnection con = (HttpURLConnection) new URL(base + "/session/minecraft/profile/" + uuid.replace("-", "")).openConnection();
-            if(con.getResponseCode() != 200)
+            if(con.getResponseCode() != HttpURLConnection.HTTP_OK)
                 return null;
 
             try(InputStreamReader reader = new InputStreamReader(con.getInputStream(), StandardCharsets.UTF_8)) {
